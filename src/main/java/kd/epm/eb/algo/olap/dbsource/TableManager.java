@@ -58,10 +58,10 @@ public final class TableManager {
 						addTable(param.name, new ResultSetTable((ResultSet) x));
 					} else if (x instanceof String) {
 						addTable(param.name, (String) x);
-					} else if (x instanceof TableDef) {
-						addTable(param.name, new DefTableProvider(this, (TableDef) x));
 					}else if(x instanceof SqlWithParamTableDef){
 						addTable(param.name, new SqlWithParamTableSource(this, (SqlWithParamTableDef) x));
+					} else if (x instanceof TableDef) {
+						addTable(param.name, new DefTableProvider(this, (TableDef) x));
 					} else {
 
 						// Any other value goes to the optional customized factory; a null result

@@ -6,7 +6,6 @@ package kd.epm.eb.algo.olap.def;
  */
 @SuppressWarnings("serial")
 public class CubeDimensionDef extends AbstractCubeDimensionDef {
-  
-	
-	
+	public String table; // 维度表
+	public String primaryKey; // 主键, 与事实表的foreignKey关联
 }

@@ -50,7 +50,10 @@ public class Element {
 			} else {
 				List<Element> res = new LinkedList<>();
 				for (int i = 0; i < childNodes.getLength(); i++) {
-					res.add(new Element((org.w3c.dom.Element)childNodes.item(i)));
+					// Only element nodes; text such as indentation between them is skipped.
+					if (childNodes.item(i) instanceof org.w3c.dom.Element) {
+						res.add(new Element((org.w3c.dom.Element)childNodes.item(i)));
+					}
 				}
 				return res;
 			}

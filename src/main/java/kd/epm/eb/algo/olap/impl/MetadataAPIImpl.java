@@ -106,7 +106,7 @@ public class MetadataAPIImpl implements MetadataAPI {
         }
     }
 
-    public void addScopedMemberExpression(String uniqueName, String scopeName, String expression, LeafFeature leafFeature) {
+    public void addScopedMemberExpression(String scopeName, String uniqueName, String expression, LeafFeature leafFeature) {
         MemberScopeImpl scope = (MemberScopeImpl) scopeMap.get(scopeName);
         if (scope == null) {
             throw new OlapException("Scope not found: " + scopeName);
