@@ -136,6 +136,7 @@ public class SchemaImplTest {
 		assertSame(levels[2], d1.getLevel());
 		// depth first: all, north, d1, d2, south, d3
 		assertEquals(3, north.getChildMembers().get(1).getGlobalOrder());
+		assertTrue(north.getFilterBitSet().get(3) && !north.getFilterBitSet().get(4));
 		assertEquals(5, ((DimensionImpl) dept).getRealOrOriginMemberCount());
 		assertEquals(0, ((DimensionImpl) dept).getOrdinal(budget));
 
