@@ -43,4 +43,16 @@ public abstract class CubeElementBase implements OlapElement {
 		Object value = getProperty(name);
 		return value == null ? defaultValue : value;
 	}
+
+	/**
+	 * The first element of that name, ignoring case; null when there is none.
+	 */
+	static <T extends OlapElement> T find(Iterable<T> elements, String name) {
+		for (T element : elements) {
+			if (element.getName().equalsIgnoreCase(name)) {
+				return element;
+			}
+		}
+		return null;
+	}
 }

@@ -1,6 +1,7 @@
 package kd.epm.eb.algo.olap.impl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kd.epm.eb.algo.olap.Cube;
 import kd.epm.eb.algo.olap.Dimension;
@@ -64,12 +65,7 @@ public class CubeImpl extends CubeElementBase implements Cube {
 	 * A dimension by name, ignoring case; null when there is none.
 	 */
 	public OlapElement lookupChild(SchemaReader schemaReader, String name) {
-		for (Dimension dimension : dimensions) {
-			if (dimension.getName().equalsIgnoreCase(name)) {
-				return dimension;
-			}
-		}
-		return null;
+		return find(Arrays.asList(dimensions), name);
 	}
 
 	public Dimension[] getDimensions() {

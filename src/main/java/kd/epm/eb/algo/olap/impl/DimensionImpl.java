@@ -1,5 +1,6 @@
 package kd.epm.eb.algo.olap.impl;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import kd.epm.eb.algo.olap.Cube;
@@ -87,12 +88,8 @@ public class DimensionImpl extends CubeElementBase implements Dimension {
 	 * case.
 	 */
 	public OlapElement lookupChild(SchemaReader schemaReader, String name) {
-		for (Hierarchy hierarchy : hierarchies) {
-			if (hierarchy.getName().equalsIgnoreCase(name)) {
-				return hierarchy;
-			}
-		}
-		return hierarchies[0].lookupMember(name);
+		OlapElement hierarchy = find(Arrays.asList(hierarchies), name);
+		return hierarchy != null ? hierarchy : hierarchies[0].lookupMember(name);
 	}
 
 	public Hierarchy[] getHierarchies() {
@@ -107,7 +104,7 @@ public class DimensionImpl extends CubeElementBase implements Dimension {
 	 * Its position among the cube's dimensions, or -1 when the cube does not use it.
 	 */
 	public int getOrdinal(Cube cube) {
-		return java.util.Arrays.asList(cube.getDimensions()).indexOf(this);
+		return Arrays.asList(cube.getDimensions()).indexOf(this);
 	}
 
 	/**

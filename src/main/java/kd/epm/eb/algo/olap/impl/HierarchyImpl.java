@@ -2,6 +2,7 @@ package kd.epm.eb.algo.olap.impl;
 
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -268,22 +269,13 @@ public class HierarchyImpl extends CubeElementBase implements Hierarchy {
 	 * A level by name, else the all member or a top member; names ignore case.
 	 */
 	public OlapElement lookupChild(SchemaReader schemaReader, String name) {
-		for (Level level : levels) {
-			if (level.getName().equalsIgnoreCase(name)) {
-				return level;
-			}
-		}
-		return lookupMember(name);
+		OlapElement level = find(Arrays.asList(levels), name);
+		return level != null ? level : lookupMember(name);
 	}
 
 	OlapElement lookupMember(String name) {
 		OlapElement member = allMember == null ? null : allMember.lookupChild(null, name);
-		for (int i = 0; member == null && i < rootMembers.size(); i++) {
-			if (rootMembers.get(i).getName().equalsIgnoreCase(name)) {
-				member = rootMembers.get(i);
-			}
-		}
-		return member;
+		return member != null ? member : find(rootMembers, name);
 	}
 
 	public Level[] getLevels() {

@@ -3,7 +3,6 @@ package kd.epm.eb.algo.olap.impl;
 import kd.epm.eb.algo.olap.Dimension;
 import kd.epm.eb.algo.olap.Hierarchy;
 import kd.epm.eb.algo.olap.Level;
-import kd.epm.eb.algo.olap.Member;
 import kd.epm.eb.algo.olap.Names;
 import kd.epm.eb.algo.olap.OlapElement;
 import kd.epm.eb.algo.olap.Property;
@@ -63,12 +62,7 @@ public class LevelImpl extends CubeElementBase implements Level {
 	 * One of its members by name, ignoring case.
 	 */
 	public OlapElement lookupChild(SchemaReader schemaReader, String name) {
-		for (Member member : members) {
-			if (member.getName().equalsIgnoreCase(name)) {
-				return member;
-			}
-		}
-		return null;
+		return find(members, name);
 	}
 
 	public IMemberList getMembers() {

@@ -64,12 +64,7 @@ public class MemberImpl extends CubeElementBase implements Member {
 	 * A child by name, ignoring case; null when there is none.
 	 */
 	public OlapElement lookupChild(SchemaReader schemaReader, String name) {
-		for (Member child : children) {
-			if (child.getName().equalsIgnoreCase(name)) {
-				return child;
-			}
-		}
-		return null;
+		return find(children, name);
 	}
 
 	public Level getLevel() {

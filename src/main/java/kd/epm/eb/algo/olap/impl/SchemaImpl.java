@@ -1,6 +1,7 @@
 package kd.epm.eb.algo.olap.impl;
 
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Map;
 
 import kd.epm.eb.algo.olap.Cube;
@@ -72,17 +73,8 @@ public class SchemaImpl extends CubeElementBase implements Schema {
 	 * A cube by name, else a dimension, ignoring case; null when there is neither.
 	 */
 	public OlapElement lookupChild(SchemaReader schemaReader, String name) {
-		for (Cube cube : cubes) {
-			if (cube.getName().equalsIgnoreCase(name)) {
-				return cube;
-			}
-		}
-		for (Dimension dimension : dimensions) {
-			if (dimension.getName().equalsIgnoreCase(name)) {
-				return dimension;
-			}
-		}
-		return null;
+		OlapElement cube = find(Arrays.asList(cubes), name);
+		return cube != null ? cube : find(Arrays.asList(dimensions), name);
 	}
 
 	public Cube getCube() {
@@ -94,12 +86,11 @@ public class SchemaImpl extends CubeElementBase implements Schema {
 	}
 
 	public Cube getCube(String cubeName) throws OlapException {
-		for (Cube cube : cubes) {
-			if (cube.getName().equalsIgnoreCase(cubeName)) {
-				return cube;
-			}
+		Cube cube = find(Arrays.asList(cubes), cubeName);
+		if (cube == null) {
+			throw new OlapException("Cube not found: " + cubeName);
 		}
-		throw new OlapException("Cube not found: " + cubeName);
+		return cube;
 	}
 
 	public Dimension[] getDimensions() {
@@ -107,12 +98,11 @@ public class SchemaImpl extends CubeElementBase implements Schema {
 	}
 
 	public Dimension getDimension(String dimName) throws OlapException {
-		for (Dimension dimension : dimensions) {
-			if (dimension.getName().equalsIgnoreCase(dimName)) {
-				return dimension;
-			}
+		Dimension dimension = find(Arrays.asList(dimensions), dimName);
+		if (dimension == null) {
+			throw new OlapException("Dimension not found: " + dimName);
 		}
-		throw new OlapException("Dimension not found: " + dimName);
+		return dimension;
 	}
 
 	public Relation[] getRelations() {
