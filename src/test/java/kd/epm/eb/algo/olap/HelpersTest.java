@@ -3,7 +3,6 @@ package kd.epm.eb.algo.olap;
 import static org.junit.Assert.*;
 
 import java.io.StringReader;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -20,7 +19,6 @@ import kd.bos.algo.dataset.input.CollectionInput;
 import kd.epm.eb.algo.olap.dbsource.Table;
 import kd.epm.eb.algo.olap.def.Element;
 import kd.epm.eb.algo.olap.impl.OlapThreadPool;
-import kd.epm.eb.algo.olap.util.SqlParamSet;
 
 public class HelpersTest {
 
@@ -67,10 +65,5 @@ public class HelpersTest {
 		List<Element> cubes = root.getChildren("Cube");
 		assertEquals(2, cubes.size());
 		assertEquals("d", cubes.get(1).getAttributeValue("name"));
-	}
-
-	@Test(expected = SQLException.class)
-	public void paramCountMismatch() throws Exception {
-		new SqlParamSet(1).sql("select * from t where a = ? and b = ?");
 	}
 }

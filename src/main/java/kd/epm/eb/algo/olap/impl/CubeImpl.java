@@ -2,10 +2,12 @@ package kd.epm.eb.algo.olap.impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import kd.epm.eb.algo.olap.Cube;
 import kd.epm.eb.algo.olap.Dimension;
 import kd.epm.eb.algo.olap.Hierarchy;
+import kd.epm.eb.algo.olap.LeafFeature;
 import kd.epm.eb.algo.olap.OlapElement;
 import kd.epm.eb.algo.olap.OlapException;
 import kd.epm.eb.algo.olap.dbsource.TableManager;
@@ -13,7 +15,10 @@ import kd.epm.eb.algo.olap.def.AbstractCubeDimensionDef;
 import kd.epm.eb.algo.olap.def.CalculatedMemberDef;
 import kd.epm.eb.algo.olap.def.CubeDef;
 import kd.epm.eb.algo.olap.def.CubeDimensionDef;
+import kd.epm.eb.algo.olap.def.DimensionMembersDef;
 import kd.epm.eb.algo.olap.def.DimensionUsageDef;
+import kd.epm.eb.algo.olap.def.MemberExpressionDef;
+import kd.epm.eb.algo.olap.def.ScopedExpressionDef;
 import kd.epm.eb.algo.olap.mdx.Exp;
 import kd.epm.eb.algo.olap.mdx.SchemaReader;
 
@@ -29,7 +34,8 @@ public class CubeImpl extends CubeElementBase implements Cube {
 	/**
 	 * A DimensionUsageDef takes the schema's dimension of its name; a CubeDimensionDef is built from
 	 * its own table. Calculated members are added once all members exist, then their formulas are
-	 * compiled through this cube's reader.
+	 * compiled through this cube's reader; then the member scopes and member expressions are applied
+	 * through a MetadataAPIImpl on that reader.
 	 */
 	CubeImpl(SchemaImpl schema, CubeDef def, TableManager tableManager) throws OlapException {
 		this.name = def.name;
@@ -54,6 +60,24 @@ public class CubeImpl extends CubeElementBase implements Cube {
 			Exp exp = reader.parseExpression(calcDefs[i].formula, true);
 			calcMembers.get(i).setExpression(exp);
 			calcMembers.get(i).setCalc(reader.compileExpression(exp, true));
+		}
+		MetadataAPIImpl api = new MetadataAPIImpl(reader);
+		for (int i = 0; def.memberScopes != null && i < def.memberScopes.length; i++) {
+			for (DimensionMembersDef item : def.memberScopes[i].getItems()) {
+				api.addMemberScope(def.memberScopes[i].getName(), item.getDimension(), item.getExpression());
+			}
+		}
+		for (int i = 0; def.memberExpressions != null && i < def.memberExpressions.length; i++) {
+			MemberExpressionDef expDef = def.memberExpressions[i];
+			LeafFeature feature = expDef.getLeafFeature() != null ? expDef.getLeafFeature() : LeafFeature.ALL;
+			if (expDef.getExpressionDef() != null) {
+				api.addDefaultMemberExpression(expDef.getUniqueName(), expDef.getExpressionDef().text, feature);
+			}
+			List<ScopedExpressionDef> scoped = expDef.getScopedExpressionList();
+			for (int j = 0; scoped != null && j < scoped.size(); j++) {
+				api.addScopedMemberExpression(scoped.get(j).scope, expDef.getUniqueName(), scoped.get(j).text,
+						feature);
+			}
 		}
 	}
 

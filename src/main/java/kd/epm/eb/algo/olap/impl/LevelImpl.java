@@ -54,8 +54,12 @@ public class LevelImpl extends CubeElementBase implements Level {
 		return STANDARD;
 	}
 
+	/**
+	 * Through its hierarchy's name, which the first hierarchy's unique name leaves out, so that
+	 * the name resolves to this level and not to a hierarchy or member.
+	 */
 	public String getUniqueName() {
-		return hierarchy.getUniqueName() + ".[" + name + "]";
+		return getDimension().getUniqueName() + ".[" + hierarchy.getName() + "].[" + name + "]";
 	}
 
 	/**

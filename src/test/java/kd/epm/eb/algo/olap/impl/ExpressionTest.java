@@ -4,14 +4,14 @@ import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import kd.epm.eb.algo.olap.*;
 import kd.epm.eb.algo.olap.collection.IList;
-import kd.epm.eb.algo.olap.def.CalculatedMemberDef;
-import kd.epm.eb.algo.olap.def.SchemaDef;
+import kd.epm.eb.algo.olap.def.*;
 import kd.epm.eb.algo.olap.mdx.Evaluator;
 import kd.epm.eb.algo.olap.mdx.FunDef;
 import kd.epm.eb.algo.olap.mdx.SchemaReader;
@@ -59,7 +59,8 @@ public class ExpressionTest {
 		assertEquals("[Dept].[north].[d1]", d1.getUniqueName());
 		assertEquals("d1 d2", names(eval("[Dept].north.children")));
 		assertEquals("V$ALL north d1 d2 south d3", names(eval("[Dept].Members")));
-		assertEquals("north south", names(eval("[Dept].[Dept].[Region].MEMBERS")));
+		Level dept = cube.getDimension("Dept").getHierarchies()[0].getLevels()[2];
+		assertEquals("d1 d2 d3", names(eval(dept.getUniqueName() + ".MEMBERS")));
 		assertEquals("d3 d1 d2", names(eval("{[Dept].[south].[d3], {[Dept].[north].Children}, [Dept].[nope]}")));
 		assertNull(eval("[Dept].[nope].Children"));
 		assertEquals(-4.5, eval("-(1 + 2) * 3 / 2"));
@@ -116,6 +117,35 @@ public class ExpressionTest {
 		assertEquals("south", impl.getRollupMembers().get(0).getName());
 		api.addFunDef(() -> "MyFun");
 		assertNotNull(impl.getUdfTable().getFunDef("myfun"));
+	}
+
+	@Test
+	public void cubeMemberScopesAndExpressions() throws Exception {
+		SchemaDef def = SchemaImplTest.deptSchema();
+		MemberScopeDef scope = new MemberScopeDef("north");
+		scope.addItem(new DimensionMembersDef("Dept", "[Dept].[north].Children"));
+		scope.addItem(new DimensionMembersDef("Measures", "[Measures].[Amount]"));
+		def.cubes[0].memberScopes = new MemberScopeDef[] { scope };
+		ScopedExpressionDef scoped = new ScopedExpressionDef();
+		scoped.scope = "north";
+		scoped.text = "2";
+		MemberExpressionDef[] exps = { new MemberExpressionDef("[Dept].[north].[d1]"),
+				new MemberExpressionDef("[Dept].[north]") };
+		for (MemberExpressionDef exp : exps) {
+			exp.setLeafFeature("LEAF");
+			exp.setExpressionDef(new ExpressionDef("Expression"));
+			exp.getExpressionDef().text = "1";
+			exp.addScopedExpression(scoped);
+		}
+		def.cubes[0].memberExpressions = exps;
+		Map<String, Object> params = SchemaImplTest.params();
+		SchemaReader built = new SchemaReaderImpl(new SchemaImpl(def, params, new OlapConfig()).getCube());
+		Member d1 = built.getMemberByUniqueName("[Dept].[north].[d1]");
+		assertTrue(d1.hasCalc(true) && d1.hasData());
+		Member north = built.getMemberByUniqueName("[Dept].[north]");
+		assertFalse(north.hasCalc(false) || north.hasData());
+		scoped.scope = "south";
+		assertFails("Scope not found", () -> new SchemaImpl(def, params, new OlapConfig()));
 	}
 
 	@Test
