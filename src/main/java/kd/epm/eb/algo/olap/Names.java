@@ -175,7 +175,7 @@ public class Names {
 		public static final String DAYS = "Days";
 		public static final String HOURS = "Hours";
 		public static final String MINUTES = "Minutes";
-		public static final String SECONDS = "Sconds";
+		public static final String SECONDS = "Seconds";
 		/**
 		 * Sort directions in lower case.
 		 */

@@ -18,10 +18,10 @@ public class ConnectionHelper {
         Connection con = null;
         Properties prop = new Properties();
 
-        // User and password are passed only when a user is set.
+        // User and password are passed only when a user is set, and the password only when set.
         if (def.user != null) {
             prop.put("user", def.user);
-            prop.put("password", def.password);
+            if (def.password != null) prop.put("password", def.password);
         }
         try {
             con = DriverManager.getConnection(def.connectionString, prop);

@@ -19,36 +19,40 @@ public class MemoryTable implements Table {
     
     /**
      * Copying another MemoryTable shares its column arrays, index map and row list; only the
-     * cursor is new. Otherwise the source is read to the end. The source is closed in both cases.
+     * cursor is new. Otherwise the source is read to the end. The source is closed in both cases,
+     * also when reading fails.
      */
     public MemoryTable(Table source) throws OlapException{
-        if(source instanceof MemoryTable){
-            MemoryTable m = (MemoryTable)source;
-            this.columnNames = m.columnNames;
-            this.columnCount = m.columnCount;
-            this.columnTypes = m.columnTypes;
-            this.indexs = m.indexs;
-            this.records = m.records;
-        }else{
-            columnCount = source.getColumnCount();
-            columnNames = source.getColumnNames();
-            columnTypes = new int[columnCount];
-               for(int i=0; i<columnCount; i++){
-                columnTypes[i]=source.getColumnType(i);
+        try{
+            if(source instanceof MemoryTable){
+                MemoryTable m = (MemoryTable)source;
+                this.columnNames = m.columnNames;
+                this.columnCount = m.columnCount;
+                this.columnTypes = m.columnTypes;
+                this.indexs = m.indexs;
+                this.records = m.records;
+            }else{
+                columnCount = source.getColumnCount();
+                columnNames = source.getColumnNames();
+                columnTypes = new int[columnCount];
+                   for(int i=0; i<columnCount; i++){
+                    columnTypes[i]=source.getColumnType(i);
+                }
+                indexs = new HashMap<>();
+                for(int i=0; i<columnNames.length; i++){
+                    // The index is taken from the source so it matches the source's column order.
+                    indexs.put(columnNames[i].toLowerCase(), source.getColumnIndex(columnNames[i]));
+                }
+                records = new ArrayList<>();
+                   while(source.next()){
+                    // Row arrays are stored as returned, not copied. ResultSetTable gives a fresh
+                    // array on each next(), so stored rows stay distinct.
+                    records.add(source.getValues());
+                }
             }
-            indexs = new HashMap<>();
-            for(int i=0; i<columnNames.length; i++){
-                // The index is taken from the source so it matches the source's column order.
-                indexs.put(columnNames[i].toLowerCase(), source.getColumnIndex(columnNames[i]));
-            }
-            records = new ArrayList<>();
-               while(source.next()){
-                // Row arrays are stored as returned, not copied. ResultSetTable gives a fresh
-                // array on each next(), so stored rows stay distinct.
-                records.add(source.getValues());
-            }
+        }finally{
+            source.close();
         }
-        source.close();
     }
     
     public MemoryTable copy() throws OlapException{

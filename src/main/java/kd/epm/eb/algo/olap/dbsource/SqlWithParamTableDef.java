@@ -4,6 +4,7 @@ import java.sql.SQLException;
 
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
+import kd.epm.eb.algo.olap.OlapException;
 import kd.epm.eb.algo.olap.def.TableDef;
 import kd.epm.eb.algo.olap.util.SqlParamSet;
 import kd.epm.eb.algo.olap.util.SqlWithParam;
@@ -26,8 +27,9 @@ public class SqlWithParamTableDef extends TableDef{
 		try {
 			if (sp!=null) sql=sp.sql(sql);
 		} catch (SQLException ex) {
-			// On SQLException the error is logged and the unconverted sql is kept.
+			// On SQLException the error is logged and thrown.
 			log.error("SQLException",ex);
+			throw new OlapException(ex);
 		}
 	}
 

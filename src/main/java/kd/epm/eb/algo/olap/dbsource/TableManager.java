@@ -152,17 +152,27 @@ public final class TableManager {
 	ResultSetProxy executeQuery(String sql) throws SQLException {
 		 if(conn==null)throw new SQLException("No database connection.");
 		 PreparedStatement stm = conn.prepareStatement(sql);
-		 // Rows are fetched from the database 5000 at a time.
-		 stm.setFetchSize(5000);
-		 return new ResultSetProxy(stm,stm.executeQuery());
+		 try {
+			 // Rows are fetched from the database 5000 at a time.
+			 stm.setFetchSize(5000);
+			 return new ResultSetProxy(stm,stm.executeQuery());
+		 } catch (SQLException e) {
+			 stm.close();
+			 throw e;
+		 }
 	}
 	
 	ResultSetProxy executeQuery(String sql, SqlParamSet sps) throws SQLException {
 		 if(conn==null)throw new SQLException("No database connection.");
 		 PreparedStatement ps = conn.prepareStatement(sql);
-		 ps.setFetchSize(5000);
-		 sps.putToStatement(ps);
-		 return new ResultSetProxy(ps,ps.executeQuery());
+		 try {
+			 ps.setFetchSize(5000);
+			 sps.putToStatement(ps);
+			 return new ResultSetProxy(ps,ps.executeQuery());
+		 } catch (SQLException e) {
+			 ps.close();
+			 throw e;
+		 }
 	}
 
 	private void addTable(String name, String sql) {
@@ -194,7 +204,7 @@ public final class TableManager {
 	}
 
 	public void releaseTable(String name) {
-		TableProvider source = getTableProvider(name);
+		TableProvider source = (TableProvider) tables.get(name.toLowerCase());
 		if (source == null)
 			return;
 		// The provider is dropped only when its use count reaches zero.

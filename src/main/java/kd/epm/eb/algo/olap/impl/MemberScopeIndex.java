@@ -169,10 +169,13 @@ public class MemberScopeIndex {
 
     /**
      * A tuple passes only if, for every scoped dimension, its member is in that dimension's bit
-     * set. With no scoped dimensions left, every tuple passes. members is indexed by cube
-     * dimension ordinal, and build must have got past its early returns.
+     * set. With no scoped dimensions left, every tuple passes; after an early return of build,
+     * none does. members is indexed by cube dimension ordinal.
      */
     public boolean validate(Member[] members) {
+        if (noScope) {
+            return false;
+        }
         for (int i = 0; i < bindexes.length; i++) {
             if (!bitSets[i].get(members[bindexes[i]].getGlobalOrder())) {
                 return false;

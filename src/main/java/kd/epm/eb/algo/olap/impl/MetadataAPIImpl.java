@@ -150,9 +150,8 @@ public class MetadataAPIImpl implements MetadataAPI {
     }
 
     public void addMemberSope(MemberScope scope) {
-        // put runs before the check, so on a duplicate name the new scope has already replaced the
-        // old one.
-        if (scopeMap.put(scope.getName(), scope) != null) {
+        // On a duplicate name the old scope is kept.
+        if (scopeMap.putIfAbsent(scope.getName(), scope) != null) {
             throw new OlapException("scope " + scope.getName() + " already exists.");
         }
         String content = ((MemberScopeImpl) scope).getContentString();
@@ -177,9 +176,18 @@ public class MetadataAPIImpl implements MetadataAPI {
             }
         } else {
             MemberScopeImpl existingScope = ((MemberScopeImpl) scope);
-            // The old content key is removed even if it maps to another scope. The new content is
-            // registered only if no scope holds it yet.
-            scopeMapByContent.remove(existingScope.getContentString());
+            // The old content key is removed only if it maps to this scope, and then passes to
+            // another scope that still holds that content. The new content is registered only if
+            // no scope holds it yet.
+            String oldContent = existingScope.getContentString();
+            if (scopeMapByContent.remove(oldContent, scope)) {
+                for (MemberScope other : scopeMap.values()) {
+                    if (other != scope && ((MemberScopeImpl) other).getContentString().equals(oldContent)) {
+                        scopeMapByContent.put(oldContent, other);
+                        break;
+                    }
+                }
+            }
             existingScope.addPair(dimension, expression);
             String content = ((MemberScopeImpl) scope).getContentString();
             if (!scopeMapByContent.containsKey(content)) {

@@ -112,6 +112,13 @@ public class ExpressionTest {
 		api.addScopedMemberExpression("same", "[Dept].[south].[d3]", "5", LeafFeature.ALL);
 		assertTrue(d3.hasCalc(false));
 		assertFails("Scope not found", () -> api.addScopedMemberExpression("x", "[Dept].[south].[d3]", "5", LeafFeature.ALL));
+		// a pair added to either of two scopes of one content leaves the other its entry
+		api.addMemberScope("same", "Measures", "[Measures].[Amount]");
+		api.addScopedMemberExpression("north", "[Dept].[south].[d3]", "5", LeafFeature.ALL);
+		builder.setName("again");
+		api.addMemberSope(builder.build());
+		api.addMemberScope("north", "Measures", "[Measures].[Price]");
+		api.addScopedMemberExpression("again", "[Dept].[south].[d3]", "5", LeafFeature.ALL);
 
 		api.setRollupMembers(Arrays.asList("[Dept].[south]"));
 		assertEquals("south", impl.getRollupMembers().get(0).getName());
@@ -171,6 +178,7 @@ public class ExpressionTest {
 		MemberScopeIndex noneIndex = new MemberScopeIndex(none);
 		noneIndex.build(evaluator);
 		assertTrue(noneIndex.noScope);
+		assertFalse(noneIndex.validate(inside));
 	}
 
 	@Test
