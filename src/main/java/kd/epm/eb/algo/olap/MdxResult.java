@@ -21,7 +21,7 @@ public interface MdxResult extends Serializable {
 
 	ResultOverflowInfo getOverflowInfo();
 
-	void setOverflowInfo(ResultOverflowInfo oveflowInfo);
+	void setOverflowInfo(ResultOverflowInfo overflowInfo);
 
 	Iterator<Cell> getCellIterator();
 }

@@ -104,7 +104,7 @@ public interface Member extends OlapElement {
 
 	public boolean isDesendantHasExpression();
 
-	boolean hasCalc(boolean leaffeatureArray);
+	boolean hasCalc(boolean leaf);
 
 	boolean maybeNeedCalc();
 

@@ -18,11 +18,11 @@ public interface MetadataAPI {
 	/**
 	 * 未指定的缺省值
 	 */
-	void addDefaultMemberExpression(String memberName,String expressions,LeafFeature leafFeatureArray);
+	void addDefaultMemberExpression(String memberName,String expression,LeafFeature leafFeature);
 	/**
 	 * 指定的缺省值
 	 */
-	void addScopedMemberExpression(String scopeName,String memberName,String expressions,LeafFeature leafFeatureArray);
+	void addScopedMemberExpression(String scopeName,String memberName,String expression,LeafFeature leafFeature);
 	
 	/**
 	 * Takes a ready-made scope, whereas addMemberScope below takes three names.

@@ -8,7 +8,7 @@ public abstract class TableProviderFactory {
      */
     private static TableProviderFactory instance = create();
     
-    public abstract TableProvider _createTableProvider(TableManager manager, Object paramter);
+    public abstract TableProvider _createTableProvider(TableManager manager, Object parameter);
     
     private static TableProviderFactory create(){
         try{

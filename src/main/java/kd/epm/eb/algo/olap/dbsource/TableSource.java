@@ -13,8 +13,8 @@ class TableSource extends TableProvider {
      * Wraps a Table that is already built. createTable returns this same instance on every call,
      * so all callers share its single read position.
      */
-    TableSource(TableManager tableServer, Table table) {
-        super(tableServer);
+    TableSource(TableManager manager, Table table) {
+        super(manager);
         this.table=table;
     }
 
