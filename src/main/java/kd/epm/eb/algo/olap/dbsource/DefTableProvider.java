@@ -66,7 +66,7 @@ public class DefTableProvider extends TableProvider {
         String[] tableSql = getTableAndSql();
         String factTable = tableSql[0];
         String factSql = tableSql[1];
-        ArrayList dimList = new ArrayList();
+        ArrayList<String[]> dimList = new ArrayList<>();
         for (int i = 0; i < cubeDef.dimensions.length; i++) {
             DimensionUsageDef usage = (DimensionUsageDef) cubeDef.dimensions[i];
             String foreignKey = usage.foreignKey;
@@ -90,7 +90,7 @@ public class DefTableProvider extends TableProvider {
         }
 
         for (int i = 0; i < dimList.size(); i++) {
-            tableSql = (String[]) dimList.get(i);
+            tableSql = dimList.get(i);
             if (tableSql[1] == null) {
                 sb.append(",").append(tableSql[0]);
             } else {

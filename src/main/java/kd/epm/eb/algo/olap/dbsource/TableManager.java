@@ -30,7 +30,7 @@ public final class TableManager {
 	private static Logger log = Logger.getLogger(TableManager.class);
 
 	Connection conn;
-	Map tables = new ConcurrentHashMap();
+	Map<String, TableProvider> tables = new ConcurrentHashMap<>();
 	
 	/**
 	 * Parameter tables are registered first. A schema table of the same name replaces one, while
@@ -127,9 +127,9 @@ public final class TableManager {
 
 	public void clear() {
 		// Closes every provider's table, then drops all providers.
-		Object[] names = tables.keySet().toArray();
+		String[] names = tables.keySet().toArray(new String[0]);
 		for (int i = 0; i < names.length; i++) {
-			TableProvider ts = getTableProvider((String) names[i]);
+			TableProvider ts = getTableProvider(names[i]);
 			if (ts != null) {
 				ts.close();
 			}
@@ -204,7 +204,7 @@ public final class TableManager {
 	}
 
 	public void releaseTable(String name) {
-		TableProvider source = (TableProvider) tables.get(name.toLowerCase());
+		TableProvider source = tables.get(name.toLowerCase());
 		if (source == null)
 			return;
 		// The provider is dropped only when its use count reaches zero.
@@ -218,10 +218,10 @@ public final class TableManager {
 	 * the name itself, read as "select * from name".
 	 */
 	public TableProvider getTableProvider(String name) {
-		TableProvider ts =  (TableProvider) tables.get(name.toLowerCase());
+		TableProvider ts = tables.get(name.toLowerCase());
 		if (ts == null) {
 			addTable(name, name);
-			return (TableProvider) tables.get(name.toLowerCase());
+			return tables.get(name.toLowerCase());
 		}
 		return ts;
 	}
@@ -230,10 +230,10 @@ public final class TableManager {
 	 * The sql is used only when a provider is created; an existing provider is returned unchanged.
 	 */
 	public TableProvider getTableProvider(String name, String sql) {
-		TableProvider ts =  (TableProvider) tables.get(name.toLowerCase());
+		TableProvider ts = tables.get(name.toLowerCase());
 		if (ts == null) {
 			addTable(name, sql);
-			return (TableProvider) tables.get(name.toLowerCase());
+			return tables.get(name.toLowerCase());
 		}
 		return ts;
 	}

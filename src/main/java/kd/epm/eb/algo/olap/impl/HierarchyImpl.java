@@ -92,7 +92,7 @@ public class HierarchyImpl extends CubeElementBase implements Hierarchy {
 			rules[i] = ld.rule != null ? Rules.getParentMemberRule(ld.rule) : null;
 			if (ld.parentColumn != null || ld.rule != null) {
 				pcLevels[i] = new MemberTreeNode();
-				pcLevels[i].childrenByKey = new HashMap();
+				pcLevels[i].childrenByKey = new HashMap<>();
 			}
 			String orderBy = ld.orderBy != null ? ld.orderBy : def.orderBy;
 			orderColumns[i] = orderBy != null ? table.getColumnIndex(orderBy) : -1;
@@ -103,17 +103,18 @@ public class HierarchyImpl extends CubeElementBase implements Hierarchy {
 		ArrayList<MemberTreeNode> pcNodes = new ArrayList<MemberTreeNode>();
 		MemberTreeNode root = new MemberTreeNode();
 		root.member = allMember;
-		root.childrenByKey = new HashMap();
+		root.childrenByKey = new HashMap<>();
 		while (table.next()) {
 			MemberTreeNode node = root;
 			for (int i = 0; i < count; i++) {
 				LevelImpl level = levels[i + offset];
 				Object key = keyOf(level, table.getValue(keyColumns[i]));
-				HashMap byKey = pcLevels[i] != null ? pcLevels[i].childrenByKey : node.childrenByKey;
-				MemberTreeNode child = (MemberTreeNode) byKey.get(key);
+				HashMap<Object, MemberTreeNode> byKey = pcLevels[i] != null ? pcLevels[i].childrenByKey
+						: node.childrenByKey;
+				MemberTreeNode child = byKey.get(key);
 				if (child == null) {
 					child = new MemberTreeNode();
-					child.childrenByKey = new HashMap();
+					child.childrenByKey = new HashMap<>();
 					child.childValue = key;
 					child.levelDef = level.getLevelDef();
 					MemberImpl member = new MemberImpl(level, (MemberImpl) node.member, String.valueOf(key), key,
@@ -147,8 +148,8 @@ public class HierarchyImpl extends CubeElementBase implements Hierarchy {
 		// member that the levels above gave it.
 		for (MemberTreeNode node : pcNodes) {
 			MemberImpl member = (MemberImpl) node.member;
-			HashMap byKey = pcLevels[member.getLevel().getDepth() - offset].childrenByKey;
-			MemberTreeNode parent = (MemberTreeNode) byKey.get(node.parentValue);
+			HashMap<Object, MemberTreeNode> byKey = pcLevels[member.getLevel().getDepth() - offset].childrenByKey;
+			MemberTreeNode parent = byKey.get(node.parentValue);
 			if (parent != null && parent != node) {
 				member.parent = (MemberImpl) parent.member;
 			}

@@ -11,8 +11,8 @@ import kd.epm.eb.algo.olap.def.LevelDef;
  */
 public class MemberTreeNode {
 
-    public HashMap childrenByKey = null;
-    public HashMap childrenByName = null;
+    public HashMap<Object, MemberTreeNode> childrenByKey = null;
+    public HashMap<Object, MemberTreeNode> childrenByName = null;
     public Member member = null;
     public Object childValue = null;
     public Object parentValue = null;
