@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kd.epm.eb.algo.olap.Cube;
 import kd.epm.eb.algo.olap.Dimension;
 import kd.epm.eb.algo.olap.Member;
 import kd.epm.eb.algo.olap.OlapException;
@@ -29,7 +30,7 @@ public class MemberScopeIndex {
      * When true, build returned early and left the index arrays and the matrix unset.
      */
     public boolean noScope = false;
-    private int[] bindexes;
+    private int[] dimOrdinals;
     private IntBitSet[] bitSets;
     private BBFilterIndex bbFilter;
     private boolean builded = false;
@@ -53,7 +54,7 @@ public class MemberScopeIndex {
         }
         EvaluateContext ec = evaluator.getContext();
 
-        kd.epm.eb.algo.olap.Cube cube = ec.getSchemaReader().getCube();
+        Cube cube = ec.getSchemaReader().getCube();
 
         ArrayList<DimInfo> dimInfos = new ArrayList<DimInfo>();
         String dimName, expression;
@@ -118,14 +119,14 @@ public class MemberScopeIndex {
         DimensionImpl[] dims = new DimensionImpl[size];
         HashSet<Member>[] dimMembers = new HashSet[size];
         bitSets = new IntBitSet[size];
-        bindexes = new int[size];
-        // dims, dimMembers, bitSets and bindexes are parallel arrays sharing the index i.
+        dimOrdinals = new int[size];
+        // dims, dimMembers, bitSets and dimOrdinals are parallel arrays sharing the index i.
         for (int i = 0; i < dims.length; i++) {
             DimInfo dimInfo = dimInfos.get(i);
             dims[i] = dimInfo.dim;
             dimMembers[i] = dimInfo.members;
             bitSets[i] = dimInfo.bitSet;
-            bindexes[i] = dimInfo.dimOrder;
+            dimOrdinals[i] = dimInfo.dimOrder;
         }
         this.dimMatrix = new DimMatrix(evaluator.getCube(), dims, dimMembers);
         this.bbFilter = new DImBBFilterIndex(this.dimMatrix, evaluator.getCube(), dims);
@@ -150,7 +151,7 @@ public class MemberScopeIndex {
     }
 
     public int[] getDimOrdinals() {
-        return bindexes;
+        return dimOrdinals;
     }
 
     /**
@@ -176,8 +177,8 @@ public class MemberScopeIndex {
         if (noScope) {
             return false;
         }
-        for (int i = 0; i < bindexes.length; i++) {
-            if (!bitSets[i].get(members[bindexes[i]].getGlobalOrder())) {
+        for (int i = 0; i < dimOrdinals.length; i++) {
+            if (!bitSets[i].get(members[dimOrdinals[i]].getGlobalOrder())) {
                 return false;
             }
         }
@@ -191,7 +192,7 @@ public class MemberScopeIndex {
 
         private DimMatrix matrix = null;
 
-        public DImBBFilterIndex(DimMatrix matrix, kd.epm.eb.algo.olap.Cube cube, Dimension... dims) {
+        public DImBBFilterIndex(DimMatrix matrix, Cube cube, Dimension... dims) {
             super(cube, dims);
             this.matrix = matrix;
         }
@@ -211,29 +212,24 @@ public class MemberScopeIndex {
         private final int[] dimIndexs;
         private final Set<Integer>[] memberScope;
 
-        public DimMatrix(kd.epm.eb.algo.olap.Cube cube, DimensionImpl[] dims, HashSet<Member>[] dimMembers) {
+        public DimMatrix(Cube cube, DimensionImpl[] dims, HashSet<Member>[] dimMembers) {
             int dimSize = dims.length;
             this.dimIndexs = new int[dimSize];
             this.memberScope = new Set[dimSize];
 
-            int in = dims.length;
-            for (int i = 0; i < in; i++) {
-                DimensionImpl _dim = dims[i];
-                this.dimIndexs[i] = _dim.getOrdinal(cube);
+            for (int i = 0; i < dimSize; i++) {
+                this.dimIndexs[i] = dims[i].getOrdinal(cube);
                 Set<Integer> scopes = new LinkedHashSet<Integer>();
-                HashSet<Member> _members = dimMembers[i];
-                _members.forEach(m -> scopes.add(m.getGlobalOrder()));
+                dimMembers[i].forEach(m -> scopes.add(m.getGlobalOrder()));
                 this.memberScope[i] = scopes;
             }
         }
 
         public boolean inBBFilter(Member[] members) {
             boolean hasIn = true;
-            int i = 0, _index;
             // Stops at the first dimension whose member is outside the scope.
-            for (; i < this.dimIndexs.length && hasIn; i++) {
-                _index = dimIndexs[i];
-                hasIn = memberScope[i].contains(members[_index].getGlobalOrder());
+            for (int i = 0; i < this.dimIndexs.length && hasIn; i++) {
+                hasIn = memberScope[i].contains(members[dimIndexs[i]].getGlobalOrder());
             }
             return hasIn;
         }

@@ -175,7 +175,7 @@ public class MetadataAPIImpl implements MetadataAPI {
                 scopeMapByContent.put(content, scope);
             }
         } else {
-            MemberScopeImpl existingScope = ((MemberScopeImpl) scope);
+            MemberScopeImpl existingScope = (MemberScopeImpl) scope;
             // The old content key is removed only if it maps to this scope, and then passes to
             // another scope that still holds that content. The new content is registered only if
             // no scope holds it yet.
@@ -189,7 +189,7 @@ public class MetadataAPIImpl implements MetadataAPI {
                 }
             }
             existingScope.addPair(dimension, expression);
-            String content = ((MemberScopeImpl) scope).getContentString();
+            String content = existingScope.getContentString();
             if (!scopeMapByContent.containsKey(content)) {
                 scopeMapByContent.put(content, scope);
             }
